@@ -1,0 +1,7 @@
+package PrineVia;
+
+public interface LocationType {
+	
+	public abstract String getName();
+
+}

@@ -1,0 +1,7 @@
+package PrineVia;
+
+public interface WriteType {
+	public abstract LocationType getLocation();
+	
+	public abstract String getName();
+}

@@ -1,0 +1,17 @@
+package mibelio;
+
+public class SSCLockExpression {
+    private String Variable;
+
+    public String getVariable() {
+        return Variable;
+    }
+
+    public void setVariable(String Variable) {
+        this.Variable = Variable;
+    }
+
+    public void clear(){
+        this.Variable = "";
+    }
+}

@@ -1,0 +1,4 @@
+package seltanor;
+
+public class UMLToSscParser {
+}

@@ -1,0 +1,4 @@
+package solbedex;
+
+public interface SupportedPropertyType {
+}

@@ -1,0 +1,5 @@
+package solbedex;
+
+public interface Visibility {
+	public static String PUBLIC = "public", PROTECTED = "protected", PRIVATE = "private";
+}
