@@ -477,7 +477,7 @@ public class SimplifiedStatechart {
 		if(!states.contains(source)) {
 			return;
 		}
-		if(!states.contains(target)) {
+		if(!states.contains(target) && target != rootterminatestate) {
 			return;
 		}
 		TransitionTable sscdelta = new TransitionTable(ssc.getDelta());
@@ -2398,6 +2398,7 @@ public class SimplifiedStatechart {
 			currentlabel = movededge.getContent();
 			entrytoremove = delta.findEntry(movededge.getSourceNode().getState(), currentlabel.getTrigger(), currentlabel.getGuard(), currentlabel.getAction());
 			if(entrytoremove != null) {
+				delta.removeEntry(entrytoremove);
 				movedstate = entrytoremove.getSource();
 				removeState(movedstate);
 				result.addState(movedstate);
@@ -2413,6 +2414,9 @@ public class SimplifiedStatechart {
 //	Connecting the other nodes
 		for(int i=0; i<participatingnodes.size(); i++) {
 			movedstate = participatingnodes.get(i).getState();
+			if(movedstate == reductionstate) {
+				continue;
+			}
 			removeState(movedstate);
 			result.addState(movedstate);
 		}

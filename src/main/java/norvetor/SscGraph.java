@@ -425,7 +425,7 @@ public class SscGraph {
 			for (int i = 0; i < currentoutgoingedgelist.size(); i++) {
 				SscGraphEdge currentedge = currentoutgoingedgelist.get(i);
 				currentnoderight = currentedge.getTargetNode();
-				if (currentnoderight == nodesource) {
+				if (currentnoderight == nodesource && throughnode) {
 					backtosource = true;
 					break;
 				}
@@ -609,6 +609,7 @@ public class SscGraph {
 			return false;
 		}
 		SscGraphEdge currentedge;
+		boolean singledout = false;
 		for (int i = 0; i < edges.size(); i++) {
 			currentedge = edges.get(i);
 			if (currentedge.getSourceNode() == initialnode || currentedge.getTargetNode() == terminatenode) {
@@ -618,9 +619,10 @@ public class SscGraph {
 				if (currentedge.getTargetNode() != terminatenode) {
 					return false;
 				}
+				singledout = true;
 			}
 		}
-		return true;
+		return singledout;
 	}
 	
 	/**
@@ -633,8 +635,8 @@ public class SscGraph {
 		ArrayList<ArrayList<CycleAngle>> result = new ArrayList<ArrayList<CycleAngle>>();
 		ArrayList<SscGraphEdge> incomingedges;
 		ArrayList<SscGraphEdge> outgoingedges;
-		ArrayList<SscGraphEdge> incomingresult = new ArrayList<SscGraphEdge>();
-		ArrayList<SscGraphEdge> outgoingresult = new ArrayList<SscGraphEdge>();
+		ArrayList<SscGraphEdge> incomingresult;
+		ArrayList<SscGraphEdge> outgoingresult;
 		ArrayList<SscGraphNode> allnodes;
 		ArrayList<SscGraphNode> nonspidernodes;
 		ArrayList<SscGraphEdge> incomingspideredges;
@@ -655,6 +657,8 @@ public class SscGraph {
 			outgoingspideredges = new ArrayList<SscGraphEdge>();
 			for (int j = 0; j < nonspidernodes.size(); j++) {
 				SscGraphNode currentnode = nonspidernodes.get(j);
+				incomingresult = new ArrayList<SscGraphEdge>();
+				outgoingresult = new ArrayList<SscGraphEdge>();
 				incomingedges = currentnode.getIncomingEdges();
 				for (int k = 0; k < incomingedges.size(); k++) {
 					SscGraphEdge currentedge = incomingedges.get(k);
