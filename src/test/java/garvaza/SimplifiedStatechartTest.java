@@ -9,19 +9,19 @@ import org.junit.Test;
 
 public class SimplifiedStatechartTest {
 
-	static LabelComponent l(String name) {
+	public static LabelComponent l(String name) {
 		return LabelComponentFactory.getLabelComponent(name);
 	}
 
-	static AtomicSimplifiedStatechart assc(String action, String trigger, String guard) {
+	public static AtomicSimplifiedStatechart assc(String action, String trigger, String guard) {
 		return new AtomicSimplifiedStatechart(l(action), l(trigger), l(guard), AtomicSimplifiedStatechart.EVENT_TYPE);
 	}
 
-	static SimplifiedStatechart ssc(String action, String trigger, String guard) {
+	public static SimplifiedStatechart ssc(String action, String trigger, String guard) {
 		return new SimplifiedStatechart(assc(action, trigger, guard));
 	}
 
-	static ArrayList<SimplifiedStatechart> list(SimplifiedStatechart... sscs) {
+	public static ArrayList<SimplifiedStatechart> list(SimplifiedStatechart... sscs) {
 		return new ArrayList<SimplifiedStatechart>(Arrays.asList(sscs));
 	}
 
