@@ -89,6 +89,17 @@ public class TopPatternFrame extends JFrame {
     }
 
     /**
+     * Start of the program: stage 1 with room for 100 regions, 10 events and 10 memory locations.
+     */
+    public static void main(String[] args) {
+    	javax.swing.SwingUtilities.invokeLater(new Runnable() {
+    		public void run() {
+    			new TopPatternFrame(100, 1f, 500, 500, 10, 10, 10).setVisible(true);
+    		}
+    	});
+    }
+
+    /**
      * State Region draw
      */
     private void boxMouseClicked(MouseEvent evt) {                                         
