@@ -77,26 +77,25 @@ public class EventMemNodesPanel extends javax.swing.JPanel
     /** Returns the typed number of events, or the starting number if none was typed */
     public int getAvailableEvents()
     {
-        try
-        {
-            return Integer.parseInt(eventstext.getText().trim());
-        }
-        catch (NumberFormatException nfe)
-        {
-            return events;
-        }
+        return typedNumber(eventstext, events);
     }
     
     /** Returns the typed number of memory locations, or the starting number if none was typed */
     public int getAvailableMems()
     {
+        return typedNumber(memstext, mems);
+    }
+    
+    /** Little helper method to read a number from a text field, with a fallback if there is none */
+    private static int typedNumber(javax.swing.JTextField field, int fallback)
+    {
         try
         {
-            return Integer.parseInt(memstext.getText().trim());
+            return Integer.parseInt(field.getText().trim());
         }
         catch (NumberFormatException nfe)
         {
-            return mems;
+            return fallback;
         }
     }
 }

@@ -86,7 +86,9 @@ public class GeneratorFlowTest {
 			mouse(nodes, MouseEvent.MOUSE_PRESSED, 0, 0);
 			mouse(nodes, MouseEvent.MOUSE_RELEASED, 500, 0);
 			all(top.getContentPane(), JTextField.class).get(0).setText("4");
+			all(top.getContentPane(), JTextField.class).get(1).setText("many");
 			assertEquals(4, top.getAvailableEvents());
+			assertEquals(10, top.getAvailableMems());
 			assertEquals(10, top.getNodesPerRegion().amountScaledTo(0, 3));
 			button(top, "Decided").doClick();
 			assertFalse(top.isVisible());
