@@ -74,6 +74,8 @@ public class GeneratorFlowTest {
 	public void fourStagesFromConstraintsToSavedGraphML() throws Exception {
 		File saved = File.createTempFile("statechart", ".graphml");
 		saved.deleteOnExit();
+		// MouseEvent's class init takes the X toolkit's lock: done here, before any window gets X events, it can't deadlock with them
+		Class.forName(MouseEvent.class.getName());
 		SwingUtilities.invokeAndWait(() -> {
 			// stage 1: two nested regions, up to 10 states a region
 			TopPatternFrame top = new TopPatternFrame(100, 1f, 500, 500, 10, 10, 10);
