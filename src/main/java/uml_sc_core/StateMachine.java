@@ -41,11 +41,7 @@ public class StateMachine implements Behavior {
 
 	@Override
 	public boolean contains(NamedElement element) {
-		ArrayList<NamedElement> namespace = getNamedElements();
-		for(int i=0; i<namespace.size(); i++)
-			if(namespace.get(i).getName().equals(element.getName()))
-				return true;
-		return false;
+		return topstate.contains(element) || topstate.getName().equals(element.getName()) || constraint.getName().equals(element.getName());
 	}
 
 	@Override
