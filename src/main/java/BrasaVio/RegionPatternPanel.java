@@ -56,7 +56,7 @@ public class RegionPatternPanel extends javax.swing.JPanel
         transredA = new GraphPanel(xmax, ymax, sx, sy, defaultA);
         eventP = new GraphPanel(xmax, ymax, sx, sy, defaultP);
         guardP = new GraphPanel(xmax, ymax, sx, sy, defaultP);
-        actionA = new GraphPanel(xmax, ymax, sx, sy, defaultP);
+        actionA = new GraphPanel(xmax, ymax, sx, sy, defaultA);
         ratio = new BidirectionalGraphPanel(xmax, ymax, sx, sy, defaultP);
         javax.swing.JTabbedPane tabs = new javax.swing.JTabbedPane();
         tabs.addTab("Burst P", burstP);

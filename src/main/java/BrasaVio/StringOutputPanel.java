@@ -99,11 +99,8 @@ public class StringOutputPanel extends JPanel {
     
     public void returnSelectedFile(File selectedFile){
         jFiles.setVisible(false);
-        try{
-            FileWriter f = new FileWriter(selectedFile.toString()); 
+        try(FileWriter f = new FileWriter(selectedFile.toString())){
             f.write(jTextArea1.getText());
-            f.close();
-            
         }catch(IOException ex){
             errorDialog.setVisible(true);
         }

@@ -139,7 +139,7 @@ public class TopPatternFrame extends JFrame {
     	usedRegions = new ArrayList<RegionType>();
     	usedRegions.add(currentRegion);
 
-    	workcombiframe = new WorkRegionCombiFrame(this,usedRegions,currentRegion.getAllNodesInRegion(),currentRegion.getAllEdgesInRegion());
+    	workcombiframe = new WorkRegionCombiFrame(this,list,usedRegions,currentRegion.getAllNodesInRegion(),currentRegion.getAllEdgesInRegion());
 
     	combiframe.setVisible(false);    	
     	workcombiframe.setVisible(true);

@@ -25,16 +25,17 @@ public class WorkRegionCombiFrame extends javax.swing.JFrame
     /**
     * Region patterns handed to the parent once the regional patterns are decided.
     */
-    private ArrayList<FrameworkRegionPattern> regionlist;
+    private final ArrayList<FrameworkRegionPattern> regionlist;
     /**
     * The parent frame to which this class is sent information about changes.
     */
     private final TopPatternFrame parent;
     
     /** Creates the frame with the output panel and the comboboxpanel. */
-    public WorkRegionCombiFrame(TopPatternFrame parent, ArrayList<RegionType> list, ArrayList<NodeType> nodelist, ArrayList<EdgeType> edgelist) 
+    public WorkRegionCombiFrame(TopPatternFrame parent, ArrayList<FrameworkRegionPattern> patterns, ArrayList<RegionType> list, ArrayList<NodeType> nodelist, ArrayList<EdgeType> edgelist) 
     {
     	this.parent=parent;
+    	this.regionlist=patterns;
         setTitle("Stage 3 : Order of the Rule Applications");
         //initialize the containerpane
         jSplitPane1 = new javax.swing.JSplitPane();

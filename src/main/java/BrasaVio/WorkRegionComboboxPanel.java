@@ -73,6 +73,10 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
     /** Little helper method to handle events in jComboBox. This combobox controls selection of the Region.*/
     private void jComboBox1ItemStateChanged(java.awt.event.ItemEvent evt)
     {
+        if (evt.getStateChange() != java.awt.event.ItemEvent.SELECTED)
+        {
+            return;
+        }
         //Retrieving the number of the Region selected in Region selection
         //and writing this number into the instance field
         stage =Integer.parseInt((String)evt.getItem());

@@ -121,9 +121,9 @@ public class BidirectionalGraphPanel extends javax.swing.JPanel
         final int maxx = this.vector.getMaxX();
         final float maxy = this.maxY;
         int x1 = Math.round((float) xx1 * maxx / this.size_x);
-        float y1 = maxy - (float) yy1 / this.size_y_half;
+        float y1 = maxy - (float) yy1 * maxy / this.size_y_half;
         int x2 = Math.round((float) xx2 * maxx / this.size_x);
-        float y2 = maxy - (float) yy2 / this.size_y_half;
+        float y2 = maxy - (float) yy2 * maxy / this.size_y_half;
         
         if (xx1 < 0)
         {
@@ -210,7 +210,7 @@ public class BidirectionalGraphPanel extends javax.swing.JPanel
                 final int x1 = Math.round((float) i * this.size_x / this.vector.getMaxX());
                 final int y1 = this.size_y_half;
                 final int x2 = Math.round((float) i * this.size_x / this.vector.getMaxX());
-                final int y2 = this.size_y_half - Math.round(this.vector.getProbability(i) * this.size_y_half);
+                final int y2 = this.size_y_half - Math.round(this.vector.getProbability(i) / this.maxY * this.size_y_half);
                 g.drawLine(x1, y1, x2, y2);
             }
             else
@@ -218,7 +218,7 @@ public class BidirectionalGraphPanel extends javax.swing.JPanel
                 final int x1 = Math.round((float) i * this.size_x / this.vector.getMaxX());
                 final int y1 = this.size_y_half;
                 final int x2 = Math.round((float) i * this.size_x / this.vector.getMaxX());
-                final int y2 = this.size_y_half - Math.round(this.vector.getProbability(i) * this.size_y_half);
+                final int y2 = this.size_y_half - Math.round(this.vector.getProbability(i) / this.maxY * this.size_y_half);
                 g.drawLine(x1, y1, x2, y2);
             }
         }

@@ -182,9 +182,9 @@ public class GraphPanel extends JPanel
         final int maxx = this.vector.getMaxX();
         final float maxy = this.maxY;
         int x1 = Math.round(((float) xx1 * maxx) / this.size_x);
-        float y1 = maxy - ((float) yy1 / this.size_y);
+        float y1 = maxy - ((float) yy1 * maxy / this.size_y);
         int x2 = Math.round(((float) xx2 * maxx) / this.size_x);
-        float y2 = maxy - ((float) yy2 / this.size_y);
+        float y2 = maxy - ((float) yy2 * maxy / this.size_y);
         
         if (xx1 < 0)
         {
@@ -247,7 +247,7 @@ public class GraphPanel extends JPanel
             final int x1 = Math.round((float) i * this.size_x / this.vector.getMaxX());
             final int y1 = this.size_y;
             final int x2 = Math.round((float) i * this.size_x / this.vector.getMaxX());
-            final int y2 = this.size_y - Math.round(this.vector.getProbability(i) * this.size_y);
+            final int y2 = this.size_y - Math.round(this.vector.getProbability(i) / this.maxY * this.size_y);
             g.drawLine(x1, y1, x2, y2);
         }
     }

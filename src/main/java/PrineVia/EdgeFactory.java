@@ -86,10 +86,10 @@ public class EdgeFactory {
 				int memsnumber=halflengthm-ratio;
 				int eventsnumber=halflengthe+ratio;			
 				if (unusedmem.size()>0){
-					for (int j=0;j<memsnumber;j++){
+					for (int j=0;j<memsnumber && unusedmem.size()>0;j++){
 						int which=randomFloat.nextInt(unusedmem.size());
 						WriteType action=new MemWriteType(unusedmem.get(which));
-						usedmem.add(unusedmem.get(which));
+						usedmem.add(unusedmem.remove(which));
 						actionlist.add(action);
 					}
 				}
@@ -311,8 +311,8 @@ public class EdgeFactory {
 		int j=0;
 		ArrayList<Integer> v=new ArrayList<Integer>();
 		while (i>26){
-			j=i%26;
-			i=i/26;
+			j=(i-1)%26+1;
+			i=(i-1)/26;
 			v.add(new Integer(j));
 		}
 		v.add(new Integer(i));

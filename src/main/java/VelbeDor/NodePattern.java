@@ -139,11 +139,11 @@ public class NodePattern extends EdgePattern{
         SplitPattern temp;
         for(int i = 0; i < getMaxX(); i++){
             temp = new SplitPattern(getMaxX(),defaultNext);
-            splitNextVector.add(i,temp);
+            splitNextVector.set(i,temp);
         }
         for(int i = 0; i < getMaxX(); i++){
             temp = new SplitPattern(getMaxX(),defaultPrev);
-            splitPrevVector.add(i,temp);
+            splitPrevVector.set(i,temp);
         }
 
     }

@@ -83,7 +83,7 @@ public class SplitPattern {
                     }
                     numberofdummies = interval-(end-start+1);
                     for(int j=0; j < numberofdummies; j++){//extrapolate value for rest position
-                        areacounter = areacounter + this.getProbability(maxX);
+                        areacounter = areacounter + this.getProbability(maxX-1);
                     }
                 }else{//normal equal case
                     start=(numberofpartitions-1)*interval;
@@ -105,16 +105,19 @@ public class SplitPattern {
                 for(int i=0; i < result.length; i++){
                     sum = sum + result[i];
                 }
-                if(sum < numberofobjects){// compensate rounding down by adding one object to the partition with the biggest area
-                    max=0;
+                while(sum < numberofobjects || sum > Math.max(numberofobjects, 0)){// compensate rounding one object at a time: add to the partition furthest below its share, take from the one furthest above it
+                    int step = sum < numberofobjects ? 1 : -1;
+                    max=-1;
                     currentmax=0;
                     for(int i=0; i < areas.length; i++){
-                        if(areas[i] > currentmax){
+                        float gap = step*(numberofobjects*areas[i]/totalarea - result[i]);
+                        if((max < 0 || gap > currentmax) && (step > 0 || result[i] > 0)){
                             max=i;
-                            currentmax = areas[i];
+                            currentmax = gap;
                         }
                     }
-                    result[max]=result[max]+1;
+                    result[max]=result[max]+step;
+                    sum = sum + step;
                 }
                 return result;
             }else{//too many partitions: one object per entry

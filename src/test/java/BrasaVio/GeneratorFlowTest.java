@@ -71,6 +71,19 @@ public class GeneratorFlowTest {
 	}
 
 	@Test
+	public void drawnValuesScaleToTheGraphsMaximum() throws Exception {
+		SwingUtilities.invokeAndWait(() -> {
+			// a graph from 0 to 2: a line drawn across its middle stands for 1
+			TopPatternFrame top = new TopPatternFrame(100, 2f, 500, 500, 10, 10, 10);
+			GraphPanel nodes = all(top.getContentPane(), GraphPanel.class).get(0);
+			mouse(nodes, MouseEvent.MOUSE_PRESSED, 0, 250);
+			mouse(nodes, MouseEvent.MOUSE_RELEASED, 500, 250);
+			assertEquals(1f, nodes.getProbabilityVector().getProbability(50), 0.001f);
+			top.dispose();
+		});
+	}
+
+	@Test
 	public void fourStagesFromConstraintsToSavedGraphML() throws Exception {
 		File saved = File.createTempFile("statechart", ".graphml");
 		saved.deleteOnExit();

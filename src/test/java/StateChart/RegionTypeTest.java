@@ -67,6 +67,14 @@ public class RegionTypeTest {
 	}
 
 	@Test
+	public void splitPatternDealsOutEveryObjectOnce() {
+		// four equal areas: each share of ten rounds up to three
+		int[] split = new SplitPattern(8, 0.5f).getSplitPattern(10, 4);
+		assertEquals(10, Arrays.stream(split).sum());
+		assertTrue(Arrays.stream(split).allMatch(n -> n >= 2));
+	}
+
+	@Test
 	public void bubbleAddsAChainOfStatesBeforeTheState() {
 		RegionType region = new RegionType(1);
 		NodeType root = region.getAllNodesInRegion().get(0);
