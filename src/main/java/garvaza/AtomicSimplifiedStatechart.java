@@ -116,6 +116,7 @@ public class AtomicSimplifiedStatechart {
 		this.action = action;
 	}
 	public void setAction(LabelComponent action, int type) {
+		this.type = type;
 		if (action.isEpsilon()) {
 			this.type = EMPTY_TYPE;
 		}
@@ -123,7 +124,6 @@ public class AtomicSimplifiedStatechart {
 			this.type = UNDEFINED_TYPE;
 		}		
 		this.action = action;
-		this.type = type;
 	}
 	public void setGuard(LabelComponent guard) {
 		this.guard = guard;

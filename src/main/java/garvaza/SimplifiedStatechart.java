@@ -157,7 +157,8 @@ public class SimplifiedStatechart {
 			if(source instanceof TerminatePseudostate) {
 				SscGraph graph = new SscGraph(delta, (TerminatePseudostate) source);
 				State superstate = getSuperState((InitialPseudostate) graph.getInitialNode().getState());
-				State target = delta.findEntry(superstate, currententry.getTrigger(), currententry.getGuard(), currententry.getAction()).getTarget();
+				TransitionEntry superentry = delta.findEntry(superstate, currententry.getTrigger(), currententry.getGuard(), currententry.getAction());
+				State target = superentry == null ? null : superentry.getTarget();
 				if(target == null || target != state) {
 					indirectlyconnectedlist.add(currententry);
 				} else {
@@ -1348,7 +1349,7 @@ public class SimplifiedStatechart {
 		ArrayList<TransitionEntry> entrylist = delta.findEntriesBySource(rootinitialstate);
 		for(int i=0; i<entrylist.size(); i++) {
 			TransitionEntry currententry = entrylist.get(i);
-			if(!currententry.getTrigger().isEpsilon() && !currententry.getGuard().isEpsilon()) {
+			if(!currententry.getTrigger().isEpsilon() || !currententry.getGuard().isEpsilon()) {
 				return true;
 			}
 		}
@@ -1367,6 +1368,7 @@ public class SimplifiedStatechart {
 		if(hasNoStates()) {
 			return "~";
 		}
+		String unreduced = toString();
 		ArrayList<InitialPseudostate> reductibleregions = getSimpleRegions();
 		for(int i=0; i<reductibleregions.size(); i++) {
 			InitialPseudostate currentregion = reductibleregions.get(i);
@@ -1621,7 +1623,10 @@ public class SimplifiedStatechart {
 					movabledeltaprimetransitions = deltaprime.findEntriesByTarget(prelaststate);
 					for(int j=0; j<movabledeltaprimetransitions.size(); j++) {
 						MultiTransitionEntry currentmovabletransition = movabledeltaprimetransitions.get(j);
-						deltaprime.removeEntry(currentmovabletransition);
+						if(currentmovabletransition.getSource() instanceof TerminatePseudostate) {
+//							moveIncomingDeltaPrimeTransition leaves these unchanged, and finds and moves the others itself
+							deltaprime.removeEntry(currentmovabletransition);
+						}
 						moveIncomingDeltaPrimeTransition(currentlaststate, currentmovabletransition.getSource(), new SscLabel(currentmovabletransition.getTrigger(), currentmovabletransition.getGuard(), currentmovabletransition.getAction()), state);
 					}
 					removeState(prelaststate);
@@ -1758,6 +1763,9 @@ public class SimplifiedStatechart {
 					}
 				}
 			}
+		}
+		if(toString().equals(unreduced)) {
+			throw new IllegalStateException("No reduction applies to this statechart");
 		}
 		return toSscDNA();
 	}
@@ -2032,6 +2040,7 @@ public class SimplifiedStatechart {
 						if(currentnode.isMarked()) {
 							continue;
 						}
+						currentnode.setMark();
 						currentstate = currentnode.getState();
 						if(currentstate == laststate) {
 							continue;
@@ -2145,6 +2154,7 @@ public class SimplifiedStatechart {
 				if(currentnode.isMarked()) {
 					continue;
 				}
+				currentnode.setMark();
 				currentstate = currentnode.getState();
 				if(currentstate == laststate) {
 					continue;
@@ -2244,6 +2254,7 @@ public class SimplifiedStatechart {
 					if(currentnode.isMarked()) {
 						continue;
 					}
+					currentnode.setMark();
 					currentstate = currentnode.getState();
 					if(currentstate == laststate) {
 						continue;

@@ -178,7 +178,7 @@ public class UMLPackageListParser
 		Pattern lbrack_pattern = Pattern.compile (LBRACK_REDEX);
 		Pattern rbrack_pattern = Pattern.compile (RBRACK_REDEX);
 
-		Matcher newlinematcher = newline_pattern.matcher (string);
+		Matcher newlinematcher = newline_pattern.matcher (string.replace ("&", "&amp;"));
 		String result = newlinematcher.replaceAll (" ");
 		Matcher lbrackmatcher = lbrack_pattern.matcher (result);
 		result = lbrackmatcher.replaceAll (" lt ");

@@ -40,8 +40,7 @@ public class UMLStateMachineParser {
 	public static String parse(StateMachine umlstatemachine) {
 		IntegerIdVertexTable vertexidtable = new IntegerIdVertexTable();
 		UState finalstate = umlstatemachine.getFinalState();
-		String result = makeHeader("jalmevo", "0.1", HIERARCHIC, 
-						translateToXGMLCompatibleString(umlstatemachine.getName()), DIRECTED);
+		String result = makeHeader("jalmevo", "0.1", HIERARCHIC, umlstatemachine.getName(), DIRECTED);
 		result += parseCompositeState(finalstate, NO_PARENT_GROUP, vertexidtable);
 		result += parseRegionTransitions(umlstatemachine.getRootRegion(), vertexidtable);
 		result += makeFooter();
@@ -277,16 +276,15 @@ public class UMLStateMachineParser {
 	 * @return A String containing the label string for a state machine transition.
 	 */
 	private static String makeLabel(String trigger, String guard, String effect) {
-		return translateToXGMLCompatibleString(trigger) + "[" + 
-				translateToXGMLCompatibleString(guard) + "]/" + 
-				translateToXGMLCompatibleString(effect);
+		// makeEdge makes the whole label XGML compatible
+		return trigger + "[" + guard + "]/" + effect;
 	}
 	
 	/*
 	 * Replaces XGML incompatible characters in a String.
 	 * 
 	 * @param string String in which to translate.
-	 * @return The string with newlines replaced by spaces and angle brackets replaced by " lt " and " gt ".
+	 * @return The string with ampersands escaped, newlines replaced by spaces and angle brackets replaced by " lt " and " gt ".
 	 */
 	private static String translateToXGMLCompatibleString(String string) {
 		String NEWLINE_REDEX = "\n";
@@ -296,7 +294,7 @@ public class UMLStateMachineParser {
 		Pattern lbrack_pattern = Pattern.compile(LBRACK_REDEX);
 		Pattern rbrack_pattern = Pattern.compile(RBRACK_REDEX);
 		
-		Matcher newlinematcher = newline_pattern.matcher(string);
+		Matcher newlinematcher = newline_pattern.matcher(string.replace("&", "&amp;"));
 		String result = newlinematcher.replaceAll(" ");
 		Matcher lbrackmatcher = lbrack_pattern.matcher(result);
 		result = lbrackmatcher.replaceAll(" lt ");

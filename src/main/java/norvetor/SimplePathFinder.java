@@ -57,7 +57,7 @@ public class SimplePathFinder {
     }
 
     public boolean isOutgoingDisjunction(){
-        if(this.terminateedge.getTargetNode().getIncomingEdges().size()==1) return true;
+        if(this.terminateedge.getTargetNode().getOutgoingEdges().size()>1) return true;
         else return false;
     }
 

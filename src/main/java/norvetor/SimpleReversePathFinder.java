@@ -27,7 +27,7 @@ private SscGraphEdge startedge;
                target = this.graph.stateAppearsAsNode(currentedge.getTargetNode().getState());
                if(target.isDummy()) target=new SscGraphNode(currentedge.getTargetNode().getState());
                this.graph.addEdge(source, target, currentedge.getContent());
-               this.graph.setTerminateNode(target);
+               this.graph.setInitialNode(source);
                this.startedge = currentedge;
                currentnode = currentedge.getSourceNode();
             }
@@ -53,7 +53,7 @@ private SscGraphEdge startedge;
     }
 
     public boolean isOutgoingDisjunction(){
-        if(this.terminateedge.getTargetNode().getIncomingEdges().size()==1) return true;
+        if(this.terminateedge.getTargetNode().getOutgoingEdges().size()>1) return true;
         else return false;
     }
 

@@ -38,14 +38,14 @@ public class SscGraph {
 			if (source.isDummy()) {
 				source = new SscGraphNode(currentedge.getSourceNode().getState());
 			}
-			if (source.getState() == other.initialnode.getState()) {
+			if (other.initialnode != null && source.getState() == other.initialnode.getState()) {
 				this.initialnode = source;
 			}
 			SscGraphNode target = stateAppearsAsNode(currentedge.getTargetNode().getState());
 			if (target.isDummy()) {
 				target = new SscGraphNode(currentedge.getTargetNode().getState());
 			}
-			if (target.getState() == other.terminatenode.getState()) {
+			if (other.terminatenode != null && target.getState() == other.terminatenode.getState()) {
 				this.terminatenode = target;
 			}
 			SscLabel currentlabel = currentedge.getContent();
@@ -414,8 +414,11 @@ public class SscGraph {
 		SscGraphNode.removeAllSscGraphNodeMarks();
 		while (!statequeue.isEmpty()) {
 			currentnodeleft = statequeue.poll();
-			if (currentnodeleft == nodethrough) {
+			if (currentnodeleft == nodethrough && !throughnode) {
+				// from here on only paths that start at the through node count
 				throughnode = true; 
+				statequeue.clear();
+				SscGraphNode.removeAllSscGraphNodeMarks();
 			}
 			if (currentnodeleft.isMarked()) {
 				continue;
@@ -822,6 +825,7 @@ public class SscGraph {
 	 * @return ArrayList(DisjointPair) Returns all disjoint pairs found between two nodes being multiple outgoing and multiple incoming nodes.
 	 */
 	public ArrayList<DisjointPair> getDisjointPairs(ArrayList<DisjointPair> disjointpairs) {
+		int knownpairs = disjointpairs.size();
 		SscGraph workinggraph = new SscGraph(this);
 		ArrayList<SscGraphNode> multioutgoingnodes = workinggraph.getAllNodesWithMoreThanOneOutgoingEdge();
 		ArrayList<SscGraphNode> multiincomingnodes = workinggraph.getAllNodesWithMoreThanOneIncomingEdge();
@@ -904,7 +908,8 @@ public class SscGraph {
 				disjointpairs.add(disjointpairout);
 			}
 		}
-		if (checkmultiincomingnodes.isEmpty() && checkmultioutgoingnodes.isEmpty()) {
+		// a pass that finds no new pair leaves the graph as it is, so another pass would find none either
+		if ((checkmultiincomingnodes.isEmpty() && checkmultioutgoingnodes.isEmpty()) || disjointpairs.size() == knownpairs) {
 			return disjointpairs;
 		}
 		else {
@@ -1023,6 +1028,7 @@ public class SscGraph {
 				edgestoremove = stateAppearsAsNode(rightstate).getOutgoingEdges();
 				while (stateAppearsAsNode(rightstate).getOutgoingEdges().isEmpty()) {
 					nodestoremove.add(stateAppearsAsNode(rightstate));
+					State previousrightstate = rightstate;
 					for (int j = 0; j < disjointpairs.size(); j++) {
 						if (disjointpairs.get(j).getLeftState() == rightstate) {
 							rightstate = disjointpairs.get(j).getRightState();
@@ -1035,8 +1041,11 @@ public class SscGraph {
 						this.terminatenode = stateAppearsAsNode(leftstate);
 						break;
 					}
+					if (rightstate == previousrightstate) {
+						break;
+					}
 				}
-				edgestoremove = stateAppearsAsNode(rightstate).getOutgoingEdges();
+				edgestoremove = new ArrayList<SscGraphEdge>(stateAppearsAsNode(rightstate).getOutgoingEdges());
 				if (!edgestoremove.isEmpty()) {
 					for (int j = 0; j < edgestoremove.size(); j++) {
 						SscGraphEdge currentedge = edgestoremove.get(j);

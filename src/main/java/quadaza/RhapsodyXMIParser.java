@@ -1123,6 +1123,10 @@ public class RhapsodyXMIParser {
 			
 		}
 		
+		// one set of tables for all packages, so that a package can refer to what an earlier one declares
+		SignalEventStringDescriptionTable signaltable = new SignalEventStringDescriptionTable();
+		StringIdUClassTable classtable = new StringIdUClassTable();
+		StringIdDataTypeTable datatypetable = new StringIdDataTypeTable();
 		for(int i = 0; i < packages.size(); ++i) {
 			
 			Element currentpackage = packages.get(i); 
@@ -1130,7 +1134,7 @@ public class RhapsodyXMIParser {
 			
 			if(currentpackage != null) {
 				
-				packagelist.add(parsePackageElement(currentpackage, new SignalEventStringDescriptionTable(), new StringIdUClassTable(), new StringIdDataTypeTable()));
+				packagelist.add(parsePackageElement(currentpackage, signaltable, classtable, datatypetable));
 				
 				
 			}	
@@ -1698,7 +1702,7 @@ public class RhapsodyXMIParser {
 		
 		Element namespace = getNamespace(element);
 		
-		if(namespace == null) {
+		if(namespace == null && getFeature(element) == null) {
 			return uinterface;
 		}
 		
@@ -1999,7 +2003,7 @@ public class RhapsodyXMIParser {
 		
 		Element namespace = getNamespace(element);
 		
-		if(namespace == null) {
+		if(namespace == null && getFeature(element) == null) {
 			return uclass;
 		} 
 		

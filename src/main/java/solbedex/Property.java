@@ -28,7 +28,8 @@ public class Property<T extends SupportedPropertyType> implements NamedElement {
 	}
 	
 	public Class getType() {
-		return value.getClass();
+		// without a value the type is only known as the bound of T
+		return value == null ? SupportedPropertyType.class : value.getClass();
 	}
 	
 	public DataType getDataType() {

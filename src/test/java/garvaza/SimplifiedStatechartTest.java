@@ -46,6 +46,15 @@ public class SimplifiedStatechartTest {
 	}
 
 	@Test
+	public void plusLeavesAStatechartWrappedByATriggerAlone() {
+		SimplifiedStatechart wrapped = ssc("d", "e", "f");
+		wrapped.wrap(assc("<>", "y", "<>"));
+		SimplifiedStatechart s = ssc("a", "b", "c");
+		s.plus(wrapped);
+		assertEquals("abc", s.toSscDNA());
+	}
+
+	@Test
 	public void concurrentSubStatecharts() {
 		SimplifiedStatechart s = ssc("a", "b", "c");
 		s.con(list(ssc("d", "e", "f"), ssc("g", "h", "i")), s.getFirstState());
@@ -57,6 +66,15 @@ public class SimplifiedStatechartTest {
 		SimplifiedStatechart s = ssc("a", "b", "c");
 		s.itr(list(ssc("d", "e", "f")), s.getFirstState());
 		assertEquals("abc-->/i [def]_<><> i/", s.toSscDNA());
+	}
+
+	@Test
+	public void iterationsOnTwoStatesInSequence() {
+		SimplifiedStatechart s = ssc("a", "b", "c");
+		s.plus(ssc("d", "e", "f"));
+		s.itr(list(ssc("g", "h", "i")), s.getFirstState());
+		s.itr(list(ssc("j", "k", "m")), s.getStates().get(1));
+		assertEquals("abc-->/i [ghi]_<><> i/+def-->/i [jkm]_<><> i/", s.toSscDNA());
 	}
 
 	@Test
@@ -89,6 +107,15 @@ public class SimplifiedStatechartTest {
 		SimplifiedStatechart s = ssc("a", "b", "c");
 		s.dis(ssc("d", "e", "f"), list(ssc("g", "h", "i")), ssc("j", "k", "m"));
 		assertEquals("abc(+)/d def,[ghi]_<><> d/(+)jkm", s.toSscDNA());
+	}
+
+	@Test(expected = IllegalStateException.class)
+	public void disjunctionInsideAnOpenDisjunctionHasNoSscDNA() {
+		SimplifiedStatechart inner = ssc("g", "h", "i");
+		inner.dis(ssc("q", "r", "s"), list(ssc("t", "u", "v")));
+		SimplifiedStatechart s = ssc("a", "b", "c");
+		s.dis(ssc("d", "e", "f"), list(inner));
+		s.toSscDNA();
 	}
 
 	@Test

@@ -55,6 +55,8 @@ public class RhapsodyXMIParserTest {
 		assertEquals("step", dim.getBehaviorinputpins().get(0).getName());
 		Association association = lamps.getAssociations().get(0);
 		assertEquals("Switch", association.getEnds().get(1).getType().getName());
+		// a class without owned elements still has its features
+		assertEquals("pressed", classes.get(1).getAttributes().get(0).getName());
 
 		StateMachine machine = machine(lamp);
 		assertEquals("LampBehavior", machine.getName());
@@ -67,6 +69,23 @@ public class RhapsodyXMIParserTest {
 		assertEquals(2, on.getRegions().get(0).getTransitions().size());
 		assertTrue(dim.contains(dim.getBehavior()));
 		assertTrue(lamp.getOperations().get(1).contains(on));
+	}
+
+	@Test
+	public void readsReferencesIntoAnEarlierPackage() throws Exception {
+		// the switch in a package of its own: its attribute's type and the association's lamp end lie in the first package
+		String xmi = new String(Files.readAllBytes(LAMP.toPath()), "UTF-8").replace("<Foundation.Core.Class xmi.id=\"C2\">",
+				"</Foundation.Core.Namespace.ownedElement></Model_Management.Package><Model_Management.Package xmi.id=\"P2\">"
+				+ "<Foundation.Core.ModelElement.name>Switches</Foundation.Core.ModelElement.name><Foundation.Core.Namespace.ownedElement>"
+				+ "<Foundation.Core.Class xmi.id=\"C2\">");
+		File two = File.createTempFile("two-packages", ".xmi");
+		two.deleteOnExit();
+		Files.write(two.toPath(), xmi.getBytes("UTF-8"));
+		ArrayList<solbedex.Package> packages = RhapsodyXMIParser.parse(two);
+		assertEquals(2, packages.size());
+		solbedex.Package switches = packages.get(1);
+		assertEquals("int", switches.getUClasses().get(0).getAttributes().get(0).getDataType().getName());
+		assertEquals("Lamp", switches.getAssociations().get(0).getEnds().get(0).getType().getName());
 	}
 
 	@Test
