@@ -9,8 +9,8 @@ import java.util.Stack;
 
 public class EdgeType{
   /** kinds of edges besides a transition (0): the start edge and a terminal edge of a region */
-  private static final int START=2;
-  private static final int TERMINAL=3;
+  static final int START=2;
+  static final int TERMINAL=3;
 
   private static final Stack<EdgeType> markedEdges=new Stack<EdgeType>();
 

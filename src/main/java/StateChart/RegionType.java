@@ -35,10 +35,10 @@ public class RegionType{
     NodeType rootnode=new NodeType(this);
     this.nodelist.add(rootnode);
 
-    this.startedge=new EdgeType(this,2,null,rootnode);
+    this.startedge=new EdgeType(this,EdgeType.START,null,rootnode);
     this.edgelist.add(startedge);
 
-    EdgeType end=new EdgeType(this,3,rootnode,null);
+    EdgeType end=new EdgeType(this,EdgeType.TERMINAL,rootnode,null);
     this.edgelist.add(end);
     
     this.eventwritelocations=new ArrayList<EventLocationType>();
@@ -135,7 +135,7 @@ public class RegionType{
         newedge=new EdgeType(this,0,start,newnode);
         this.edgelist.add(newedge);
 
-        EdgeType newedge2=new EdgeType(this,3,newnode,null);
+        EdgeType newedge2=new EdgeType(this,EdgeType.TERMINAL,newnode,null);
         this.edgelist.add(newedge2);
 
         start.addNextEdge(newedge);
@@ -236,31 +236,31 @@ public class RegionType{
     EdgeType temp;
 
     node.resetNextEdge();
-    boolean stopit=false;
+    boolean found=false;
     //without a terminal edge, the last outgoing edge stays at this node
     while(node.hasNextNextEdge()){
       temp=node.nextNextEdge();
       if(temp.isTerminalEdge()){
-        stopit=true;
+        found=true;
         continue;
       }
       nextstack.push(temp);
     }
-    if(!stopit&&!nextstack.isEmpty())
+    if(!found&&!nextstack.isEmpty())
       nextstack.pop();
     
     node.resetPreviousEdge();
-    stopit=false;
+    found=false;
     //without a start edge, the last incoming edge stays at this node
     while(node.hasNextPreviousEdge()){
       temp=node.nextPreviousEdge();
       if(temp.isStartEdge()){
-        stopit=true;
+        found=true;
         continue;
       }
       prevstack.push(temp);
     }
-    if(!stopit&&!prevstack.isEmpty())
+    if(!found&&!prevstack.isEmpty())
       prevstack.pop();
 
     //now assign edges properly to new regions
@@ -299,31 +299,31 @@ public class RegionType{
     EdgeType temp;
 
     end.resetNextEdge();
-    boolean stopit=false;
+    boolean found=false;
     //without a terminal edge, the last outgoing edge stays at the end node
     while(end.hasNextNextEdge()){
       temp=end.nextNextEdge();
       if(temp.isTerminalEdge()){
-        stopit=true;
+        found=true;
         continue;
       }
       nextstack.push(temp);
     }
-    if(!stopit&&!nextstack.isEmpty())
+    if(!found&&!nextstack.isEmpty())
       nextstack.pop();
     
     start.resetPreviousEdge();
-    stopit=false;
+    found=false;
     //without a start edge, the last incoming edge stays at the start node
     while(start.hasNextPreviousEdge()){
       temp=start.nextPreviousEdge();
       if(temp.isStartEdge()){
-        stopit=true;
+        found=true;
         continue;
       }
       prevstack.push(temp);
     }
-    if(!stopit&&!prevstack.isEmpty())
+    if(!found&&!prevstack.isEmpty())
       prevstack.pop();
 
     for(int i=0;i<n;i++){
