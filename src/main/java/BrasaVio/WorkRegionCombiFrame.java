@@ -25,7 +25,7 @@ public class WorkRegionCombiFrame extends javax.swing.JFrame
     /**
     * Region patterns handed to the parent once the regional patterns are decided.
     */
-    private final ArrayList<FrameworkRegionPattern> regionlist;
+    private final ArrayList<FrameworkRegionPattern> patternlist;
     /**
     * The parent frame to which this class is sent information about changes.
     */
@@ -35,7 +35,7 @@ public class WorkRegionCombiFrame extends javax.swing.JFrame
     public WorkRegionCombiFrame(TopPatternFrame parent, ArrayList<FrameworkRegionPattern> patterns, ArrayList<RegionType> list, ArrayList<NodeType> nodelist, ArrayList<EdgeType> edgelist) 
     {
     	this.parent=parent;
-    	this.regionlist=patterns;
+    	this.patternlist=patterns;
         setTitle("Stage 3 : Order of the Rule Applications");
         //initialize the containerpane
         jSplitPane1 = new javax.swing.JSplitPane();
@@ -81,7 +81,7 @@ public class WorkRegionCombiFrame extends javax.swing.JFrame
     */
     public void allRegionalPatternsDecided()
     {
-        parent.regionPatternsDecided(regionlist);
+        parent.regionPatternsDecided(patternlist);
     }
     
     /** Method to indicate that the button used to control burst-rule application
@@ -121,33 +121,33 @@ public class WorkRegionCombiFrame extends javax.swing.JFrame
     /**
 	* Method as burstButton but for Patterns.
 	*/
-    public void burstButton(int position)
+    public void burstButton(int amount)
     {
-    	 parent.burst(position);
+    	 parent.burst(amount);
     }
     
     /**
 	* Method as bubbleButton but for Patterns.
 	*/
-    public void bubbleButton(int position)
+    public void bubbleButton(int amount)
     {
-    	parent.bubble(position);
+    	parent.bubble(amount);
     }
     
     /**
 	* Method as concurButton but for Patterns.
 	*/
-    public void concurButton(int position)
+    public void concurButton(int amount)
     {
-    	parent.concurrency(position);
+    	parent.concurrency(amount);
     }
     
     /**
 	* Method as transredButton but for Patterns.
 	*/
-    public void transredButton(int position)
+    public void transredButton(int amount)
     {
-    	parent.transreduction(position);
+    	parent.transreduction(amount);
     }
     
     /** Method to be called in order to indicate that the

@@ -16,7 +16,7 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
     /** 
     * the button to output the textpanels display
     */
-    private final javax.swing.JButton jButton2;
+    private final javax.swing.JButton jButtonOutput;
     /** Instance field for the combobox used for the Box of Regions*/
     private final javax.swing.JComboBox jComboBox1;
     /** Instance field for the panel to hold the group of buttons
@@ -25,7 +25,7 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
     private final WorkRegionPatternPanel jPanelRegionPattern;
     /** Instance field for the value of the combobox which always shows the Number of the
      * Region which is actually under focus.*/
-    private int stage;
+    private int regionnumber;
     /** parent component */
     private final WorkRegionCombiFrame parent;
     
@@ -37,13 +37,13 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
         jPanelRegionPattern = new WorkRegionPatternPanel(this);
         jPanelRegionPattern.setBorder(new javax.swing.border.LineBorder(new java.awt.Color(0, 0, 0)));
         //creating the instance for the button
-        jButton2 = new javax.swing.JButton();
-        jButton2.setText("Output");
-        jButton2.addActionListener(new java.awt.event.ActionListener() 
+        jButtonOutput = new javax.swing.JButton();
+        jButtonOutput.setText("Output");
+        jButtonOutput.addActionListener(new java.awt.event.ActionListener() 
         {
             public void actionPerformed(java.awt.event.ActionEvent evt) 
             {
-                jButton2ActionPerformed(evt);
+                jButtonOutputActionPerformed(evt);
             }
         });
         //creating the instance for the combobox
@@ -62,11 +62,11 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
         });
         setLayout(new java.awt.FlowLayout());
         add(jComboBox1);
-        add(jButton2);
+        add(jButtonOutput);
         add(jPanelRegionPattern);
         setPreferredSize(new java.awt.Dimension(370, 340));
         setSize(new java.awt.Dimension(370, 340));
-        stage = Integer.parseInt((String)jComboBox1.getSelectedItem());
+        regionnumber = Integer.parseInt((String)jComboBox1.getSelectedItem());
     }
     
     //handling of Events and sending of method calls to parent
@@ -79,15 +79,15 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
         }
         //Retrieving the number of the Region selected in Region selection
         //and writing this number into the instance field
-        stage =Integer.parseInt((String)evt.getItem());
+        regionnumber =Integer.parseInt((String)evt.getItem());
         //sending this information to the parent via method call.
-        parent.itemStateChangedSelector(stage);
+        parent.itemStateChangedSelector(regionnumber);
     }
     
     //Handling of Events & method calls from the panel below
     
     /** Little helper method to tell the parent that the output is wished for.*/
-    private void jButton2ActionPerformed(java.awt.event.ActionEvent evt)
+    private void jButtonOutputActionPerformed(java.awt.event.ActionEvent evt)
     {
         //just tell parent that output is wished for and he will handle the rest.
         parent.allRewriteRulesDecided();
@@ -122,33 +122,33 @@ public class WorkRegionComboboxPanel extends javax.swing.JPanel
     /**
 	* Method as burstButton but for Patterns.
 	*/
-    public void burstButton(int position)
+    public void burstButton(int amount)
     {
-    	 parent.burstButton(position);
+    	 parent.burstButton(amount);
     }
     
     /**
 	* Method as bubbleButton but for Patterns.
 	*/
-    public void bubbleButton(int position)
+    public void bubbleButton(int amount)
     {
-    	parent.bubbleButton(position);
+    	parent.bubbleButton(amount);
     }
     
     /**
 	* Method as concurButton but for Patterns.
 	*/
-    public void concurButton(int position)
+    public void concurButton(int amount)
     {
-    	parent.concurButton(position);
+    	parent.concurButton(amount);
     }
     
     /**
 	* Method as transredButton but for Patterns.
 	*/
-    public void transredButton(int position)
+    public void transredButton(int amount)
     {
-    	parent.transredButton(position);
+    	parent.transredButton(amount);
     }
     
     /**

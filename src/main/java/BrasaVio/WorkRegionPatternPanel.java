@@ -147,8 +147,8 @@ public class WorkRegionPatternPanel extends javax.swing.JPanel
     {
     	try
     	{
-    		int currentPattern=Integer.parseInt(bursttext.getText());
-    		parent.burstButton(currentPattern);
+    		int amount=Integer.parseInt(bursttext.getText());
+    		parent.burstButton(amount);
     	}
     	catch (NumberFormatException nfe)
     	{
@@ -162,8 +162,8 @@ public class WorkRegionPatternPanel extends javax.swing.JPanel
     {
     	try
     	{
-    		int currentPattern=Integer.parseInt(bubbletext.getText());
-    		parent.bubbleButton(currentPattern);
+    		int amount=Integer.parseInt(bubbletext.getText());
+    		parent.bubbleButton(amount);
     	}
     	catch (NumberFormatException nfe)
     	{
@@ -177,8 +177,8 @@ public class WorkRegionPatternPanel extends javax.swing.JPanel
     {
     	try
     	{
-    		int currentPattern=Integer.parseInt(conctext.getText());
-    		parent.concurButton(currentPattern);
+    		int amount=Integer.parseInt(conctext.getText());
+    		parent.concurButton(amount);
     	}
     	catch (NumberFormatException nfe)
     	{
@@ -192,8 +192,8 @@ public class WorkRegionPatternPanel extends javax.swing.JPanel
     {
     	try
     	{
-    		int currentPattern=Math.abs(Integer.parseInt(transredtext.getText()));
-    		parent.transredButton(currentPattern);
+    		int amount=Math.abs(Integer.parseInt(transredtext.getText()));
+    		parent.transredButton(amount);
     	}
     	catch (NumberFormatException nfe)
     	{
