@@ -18,7 +18,7 @@ import java.util.Stack;
  */
 public class RegionBox
 {
-    private static final Stack<RegionBox> markedNodes = new Stack<RegionBox>();
+    private static final Stack<RegionBox> markedBoxes = new Stack<RegionBox>();
     
     private boolean marker;
     private static int boxcounter = 0;
@@ -45,9 +45,9 @@ public class RegionBox
      */
     public static void resetAllBoxMarkers()
     {
-        while (!markedNodes.isEmpty())
+        while (!markedBoxes.isEmpty())
         {
-            markedNodes.pop().resetMarker();
+            markedBoxes.pop().resetMarker();
         }
     }
     
@@ -102,7 +102,7 @@ public class RegionBox
     public void setMarker()
     {
         this.marker = true;
-        markedNodes.push(this);
+        markedBoxes.push(this);
     }
     
     /**
