@@ -119,7 +119,7 @@ public class TopPatternFrame extends JFrame {
         int currentnumber = 0;
         for(int i=0;i<boxlist.size();i++){
         	currentnumber = jPanelBindings.getNodesPerRegion().amountScaledTo(i, boxlist.size());
-        	amountlist.add(i,Integer.valueOf(currentnumber));
+        	amountlist.add(i,currentnumber);
         }
         combiframe = new RegionCombiFrame(this,100,1f,500,500,this.jPanelBoxes,boxlist,0.5f,0.5f,0.5f,3);
         combiframe.setVisible(true);
@@ -190,7 +190,7 @@ public class TopPatternFrame extends JFrame {
     private int findAmountOfNodes(int boxnumber){
     	for(int i=0;i<boxlist.size();i++){
     		if (boxnumber==boxlist.get(i).getBoxNumber()){
-    			return amountlist.get(i).intValue();
+    			return amountlist.get(i);
     		}
     	}
     	return 0;

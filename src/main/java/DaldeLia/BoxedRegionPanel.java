@@ -70,9 +70,7 @@ public class BoxedRegionPanel extends javax.swing.JPanel
      */
     public int getDepth()
     {
-        final RegionBox rbox = getRootRegionBox();
-        final int n = 0;
-        return getDepthRecursive(rbox, n);
+        return getDepthRecursive(getRootRegionBox(), 0);
     }
     
     /**

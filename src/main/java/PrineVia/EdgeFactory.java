@@ -120,17 +120,16 @@ public class EdgeFactory {
 	 * @pre rootstartedge is actually the startedge of a sensible statechart.
 	 */
 	private static ArrayList<EdgeType> orderEdgesHappensBeforeBreadthFirst(EdgeType rootstartedge){
-		EdgeType rbox = rootstartedge;
 		EdgeType.resetAllEdgeMarkers();
-		rbox.setMarker();
+		rootstartedge.setMarker();
 		Queue<EdgeType> queue = new LinkedList<EdgeType>();
-		queue.offer(rbox);
+		queue.offer(rootstartedge);
 		ArrayList<EdgeType> result=new ArrayList<EdgeType>();
 		while (!queue.isEmpty()){
-			EdgeType box = queue.poll();
+			EdgeType edge = queue.poll();
 		    
-			result.add(box);
-		    ArrayList<EdgeType> children = getAllChildEdges(box);
+			result.add(edge);
+		    ArrayList<EdgeType> children = getAllChildEdges(edge);
 		    for (int i=0; i<children.size(); i++){
 		    	EdgeType child = children.get(i);
 		        if (!child.getMarker()) {
@@ -250,7 +249,7 @@ public class EdgeFactory {
 		for (int i=0;i<eventlist.length;i++){
 			eventstack.push(eventlist[i]);
 		}
-		int eventstotake=(int)(((float)eventlist.length)/(float)list.size());
+		int eventstotake=(int)((float)eventlist.length/list.size());
 		for (int i=0;i<list.size();i++){
 			for (int j=0;j<eventstotake;j++){
 				list.get(i).addEventWriteLocation(new EventLocationType(eventstack.pop()));
@@ -276,17 +275,16 @@ public class EdgeFactory {
 	 * this project.
 	 */
 	private static ArrayList<RegionType> getAllSubRegionsBreathFirst(RegionType region){
-		RegionType rbox = region;
 		RegionType.resetAllRegionMarkers();
-		rbox.setMarker();
+		region.setMarker();
 		Queue<RegionType> queue = new LinkedList<RegionType>();
-		queue.offer(rbox);
+		queue.offer(region);
 		ArrayList<RegionType> result=new ArrayList<RegionType>();
 		while (!queue.isEmpty()){
-			RegionType box = queue.poll();
+			RegionType current = queue.poll();
 		    
-			result.add(box);
-		    ArrayList<RegionType> children = box.getAllSubRegionsInRegion();
+			result.add(current);
+		    ArrayList<RegionType> children = current.getAllSubRegionsInRegion();
 		    for (int i=0; i<children.size(); i++){
 		    	RegionType child = children.get(i);
 		        if (!child.getMarker()) {
@@ -313,9 +311,9 @@ public class EdgeFactory {
 		while (i>26){
 			j=(i-1)%26+1;
 			i=(i-1)/26;
-			v.add(new Integer(j));
+			v.add(j);
 		}
-		v.add(new Integer(i));
+		v.add(i);
 		Integer next;
 		int viter=0;
 		String charstring="";

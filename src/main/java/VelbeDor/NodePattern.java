@@ -154,12 +154,10 @@ public class NodePattern extends EdgePattern{
             amountVector.copyInto(vectorE.getVectorA());
             if(vectorE.getSizeNext() >= this.getSizeNext() && vectorE.getSizePrev() >= this.getSizePrev()){
                 for(int i = 0; i < this.getSizeNext(); i++){
-                    SplitPattern dummy = splitNextVector.get(i);
-                    dummy.copyInto(vectorE.getSplitNextPattern(i).toSCProbabilityVector());
+                    splitNextVector.get(i).copyInto(vectorE.getSplitNextPattern(i).toSCProbabilityVector());
                 }
                 for(int i = 0; i < this.getSizePrev(); i++){
-                    SplitPattern dummy = splitPrevVector.get(i);
-                    dummy.copyInto(vectorE.getSplitPrevPattern(i).toSCProbabilityVector());
+                    splitPrevVector.get(i).copyInto(vectorE.getSplitPrevPattern(i).toSCProbabilityVector());
                 }
             }
 
