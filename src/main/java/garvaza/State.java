@@ -98,7 +98,7 @@ public class State
 	 * Set the current iterative reducts as the other given list of reducts
 	 * @param reducts the new list of reducts
 	 */
-	public void setIteraticeReducts(ArrayList<String> reducts) 
+	public void setIterativeReducts(ArrayList<String> reducts) 
 	{
 		this.iterativereducts = reducts;
 	}

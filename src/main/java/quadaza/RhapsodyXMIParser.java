@@ -97,7 +97,7 @@ public class RhapsodyXMIParser {
 	private static String EM_TAGGED_VALUE = "Foundation.Extension_Mechanisms.TaggedValue";
 	private static String EM_TAGGED_VALUE_TAG = "Foundation.Extension_Mechanisms.TaggedValue.tag";
 	private static String EM_TAGGED_VALUE_VALUE = "Foundation.Extension_Mechanisms.TaggedValue.value";
-	private static String UNITERPRETED_ACTION = "Behavioral_Elements.Common_Behavior.UninterpretedAction";
+	private static String UNINTERPRETED_ACTION = "Behavioral_Elements.Common_Behavior.UninterpretedAction";
 	private static String ACTION_SCRIPT = "Behavioral_Elements.Common_Behavior.Action.script";
 	private static String EXPRESSION = "Foundation.Data_Types.Expression";
 	private static String ACTION_EXPRESSION = "Foundation.Data_Types.ActionExpression";
@@ -160,7 +160,7 @@ public class RhapsodyXMIParser {
 	private static String PSEUDOSTATE_TERMINATE = "final";
 	
 	private static String LABEL_DISPLAY_NAME_TAG = "displayName";
-	private static String DATATYPE_DECLARATATION_TAG = "declaration";
+	private static String DATATYPE_DECLARATION_TAG = "declaration";
 	
 	private static String VISIBILITY_PUBLIC = "public";
 	private static String VISIBILITY_PROTECTED = "protected";
@@ -449,7 +449,7 @@ public class RhapsodyXMIParser {
 						getOnlyDirectDecendantElement(
 								getOnlyDirectDecendantElement(
 										getOnlyDirectDecendantElement(
-												getOnlyDirectDecendantElement(element, BECB_ACTION_SEQUENCE_ACTION),UNITERPRETED_ACTION),ACTION_SCRIPT),ACTION_EXPRESSION),EXPRESSION_BODY)
+												getOnlyDirectDecendantElement(element, BECB_ACTION_SEQUENCE_ACTION),UNINTERPRETED_ACTION),ACTION_SCRIPT),ACTION_EXPRESSION),EXPRESSION_BODY)
 						.getFirstChild().getNodeValue();
 		} catch(NullPointerException e) {
 			return "";
@@ -808,7 +808,7 @@ public class RhapsodyXMIParser {
 		}
 	}
 	
-	private static String getTransitionTiggerSignalEventReference(Element element) {
+	private static String getTransitionTriggerSignalEventReference(Element element) {
 		try {
 			return getOnlyDirectDecendantElement(
 					getOnlyDirectDecendantElement(element, BESM_TRANSITION_TRIGGER),BESM_SIGNAL_EVENT).getAttribute(XMI_IDREF);
@@ -906,7 +906,7 @@ public class RhapsodyXMIParser {
 						getOnlyDirectDecendantElement(
 								getOnlyDirectDecendantElement(
 										getOnlyDirectDecendantElement(
-												getOnlyDirectDecendantElement(element,BESM_TRANSITION_EFFECT),UNITERPRETED_ACTION),ACTION_SCRIPT),ACTION_EXPRESSION),EXPRESSION_BODY)
+												getOnlyDirectDecendantElement(element,BESM_TRANSITION_EFFECT),UNINTERPRETED_ACTION),ACTION_SCRIPT),ACTION_EXPRESSION),EXPRESSION_BODY)
 						.getFirstChild().getNodeValue();
 		} catch (NullPointerException e) {
 			return "";
@@ -1481,7 +1481,7 @@ public class RhapsodyXMIParser {
 		
 		Tag tag = getTag(element);
 		
-		if(tag.getName().equals(DATATYPE_DECLARATATION_TAG)) {
+		if(tag.getName().equals(DATATYPE_DECLARATION_TAG)) {
 			datatype.setDeclaration(tag.getValue());
 		}
 		
@@ -2385,7 +2385,7 @@ public class RhapsodyXMIParser {
 							
 							Tag tag = getTag(currenttransition);
 							
-							eventid = getTransitionTiggerSignalEventReference(currenttransition);
+							eventid = getTransitionTriggerSignalEventReference(currenttransition);
 							
 							guardexpression = getTransitionGuard(currenttransition);
 							
