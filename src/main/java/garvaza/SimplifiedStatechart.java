@@ -156,7 +156,7 @@ public class SimplifiedStatechart {
 			State source = currententry.getSource();
 			if(source instanceof TerminatePseudostate) {
 				SscGraph graph = new SscGraph(delta, (TerminatePseudostate) source);
-				State superstate = getSuperState((InitialPseudostate) graph.getInitialNode().getState());
+				State superstate = getSuperState(graph.getInitialNode().getState());
 				TransitionEntry superentry = delta.findEntry(superstate, currententry.getTrigger(), currententry.getGuard(), currententry.getAction());
 				State target = superentry == null ? null : superentry.getTarget();
 				if(target == null || target != state) {
@@ -1317,7 +1317,7 @@ public class SimplifiedStatechart {
 		LabelComponent trigger = LabelComponentFactory.getLabelComponent("<>");
 		LabelComponent guard = LabelComponentFactory.getLabelComponent("<>");
 		LabelComponent action = LabelComponentFactory.getLabelComponent("<>");
-		int type = -1;
+		int type = AtomicSimplifiedStatechart.EMPTY_TYPE;
 //		DeltaTransformations
 		for(int i=0; i<entrylistinitial.size(); i++) {
 			TransitionEntry currententry = entrylistinitial.get(i);
@@ -1333,13 +1333,13 @@ public class SimplifiedStatechart {
 			action = currententry.getAction();
 			currententry.setAction(LabelComponentFactory.getLabelComponent("<>"));
 			if(eList.contains(action)) {
-				type = 0;
+				type = AtomicSimplifiedStatechart.EVENT_TYPE;
 			} else if(mList.contains(action)) {
-				type = 1;
+				type = AtomicSimplifiedStatechart.MEMORY_TYPE;
 			} else if(action.isEpsilon()) {
-				type = -1;
+				type = AtomicSimplifiedStatechart.EMPTY_TYPE;
 			} else {
-				type = -2;
+				type = AtomicSimplifiedStatechart.UNDEFINED_TYPE;
 			}
 		}
 		return new AtomicSimplifiedStatechart(action, trigger, guard, type);
@@ -1397,13 +1397,13 @@ public class SimplifiedStatechart {
 					LabelComponent action = frontcurrententry.getAction();
 					int type;
 					if(eList.contains(action)) {
-						type=0;
+						type=AtomicSimplifiedStatechart.EVENT_TYPE;
 					} else if (mList.contains(action)){
-						type=1;
+						type=AtomicSimplifiedStatechart.MEMORY_TYPE;
 					} else if (action.isEpsilon()) {
-						type=-1;
+						type=AtomicSimplifiedStatechart.EMPTY_TYPE;
 					} else {
-						type=-2;
+						type=AtomicSimplifiedStatechart.UNDEFINED_TYPE;
 					}
 					AtomicSimplifiedStatechart assc = new AtomicSimplifiedStatechart(action, currententry.getTrigger(), currententry.getGuard(), type);
 					String overstring;
@@ -1493,13 +1493,13 @@ public class SimplifiedStatechart {
 				LabelComponent action = frontcurrententry.getAction();
 				int type;
 				if(eList.contains(action)) {
-					type=0;
+					type=AtomicSimplifiedStatechart.EVENT_TYPE;
 				} else if (mList.contains(action)){
-					type=1;
+					type=AtomicSimplifiedStatechart.MEMORY_TYPE;
 				} else if (action.isEpsilon()) {
-					type=-1;
+					type=AtomicSimplifiedStatechart.EMPTY_TYPE;
 				} else {
-					type=-2;
+					type=AtomicSimplifiedStatechart.UNDEFINED_TYPE;
 				}
 				AtomicSimplifiedStatechart assc = new AtomicSimplifiedStatechart(action, currententry.getTrigger(), currententry.getGuard(), type);
 				String overstring;
@@ -1632,13 +1632,13 @@ public class SimplifiedStatechart {
 					removeState(prelaststate);
 					int type;
 					if(eList.contains(action)) {
-						type=0;
+						type=AtomicSimplifiedStatechart.EVENT_TYPE;
 					} else if (mList.contains(action)){
-						type=1;
+						type=AtomicSimplifiedStatechart.MEMORY_TYPE;
 					} else if (action.isEpsilon()) {
-						type=-1;
+						type=AtomicSimplifiedStatechart.EMPTY_TYPE;
 					} else {
-						type=-2;
+						type=AtomicSimplifiedStatechart.UNDEFINED_TYPE;
 					}
 					AtomicSimplifiedStatechart assc = new AtomicSimplifiedStatechart(action, currententry.getTrigger(), currententry.getGuard(), type);
 					String overstring;
@@ -1832,11 +1832,11 @@ public class SimplifiedStatechart {
 		int openingtype;
 		int closingtype;
 		if(eList.contains(openingaction)) {
-			openingtype = 0;
+			openingtype = AtomicSimplifiedStatechart.EVENT_TYPE;
 		} else if(mList.contains(openingaction)) {
-			openingtype = 1;
+			openingtype = AtomicSimplifiedStatechart.MEMORY_TYPE;
 		} else {
-			openingtype = -1;
+			openingtype = AtomicSimplifiedStatechart.EMPTY_TYPE;
 		}
 //		Edit the region between the first and last state
 //		The last state of this disjunctive pair is not a terminate pseudostate
@@ -1871,13 +1871,13 @@ public class SimplifiedStatechart {
 				}
 				if(eList.contains(currentlabel.getAction())) {
 					currentresult.addEventActionTransition(initialstate, currentlabel.getTrigger(), currentlabel.getGuard(), currentlabel.getAction(), terminatestate);
-					closingtype = 0;
+					closingtype = AtomicSimplifiedStatechart.EVENT_TYPE;
 				} else if(mList.contains(currentlabel.getAction())) {
 					currentresult.addMemoryActionTransition(initialstate, currentlabel.getTrigger(), currentlabel.getGuard(), currentlabel.getAction(), terminatestate);
-					closingtype = 1;
+					closingtype = AtomicSimplifiedStatechart.MEMORY_TYPE;
 				} else {
 					currentresult.addEmptyActionTransition(initialstate, currentlabel.getTrigger(), currentlabel.getGuard(), terminatestate);
-					closingtype = -1;
+					closingtype = AtomicSimplifiedStatechart.EMPTY_TYPE;
 				}
 				currentdeltaentry = delta.findEntriesBySource(laststate).get(0);
 				closingtrigger = currentdeltaentry.getTrigger();
@@ -1931,11 +1931,11 @@ public class SimplifiedStatechart {
 							moveIncomingDeltaPrimeTransition(currentstate, currentdeltaprimeentry.getSource(), new SscLabel(currentdeltaprimeentry.getTrigger(), currentdeltaprimeentry.getGuard(), currentdeltaprimeentry.getAction()), firststate);
 						}
 						if(eList.contains(currentlabel.getAction())) {
-							closingtype = 0;
+							closingtype = AtomicSimplifiedStatechart.EVENT_TYPE;
 						} else if(mList.contains(currentlabel.getAction())) {
-							closingtype = 1;
+							closingtype = AtomicSimplifiedStatechart.MEMORY_TYPE;
 						} else {
-							closingtype = -1;
+							closingtype = AtomicSimplifiedStatechart.EMPTY_TYPE;
 						}
 						currentdeltaentry = delta.findEntriesBySource(laststate).get(0);
 						closingtrigger = currentdeltaentry.getTrigger();
