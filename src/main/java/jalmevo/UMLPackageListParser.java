@@ -168,7 +168,13 @@ public class UMLPackageListParser
 		return edge;
 	}
 	
-	private static String translateToXGMLCompatibleString ( String string )
+	/*
+	 * Replaces XGML incompatible characters in a String; the state machine writer uses it too.
+	 * 
+	 * @param string String in which to translate.
+	 * @return The string with ampersands escaped, newlines replaced by spaces and angle brackets replaced by " lt " and " gt ".
+	 */
+	static String translateToXGMLCompatibleString ( String string )
 	{
 		String NEWLINE_REDEX = "\n";
 		String LBRACK_REDEX = "<";

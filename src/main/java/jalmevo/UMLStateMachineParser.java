@@ -1,8 +1,6 @@
 package jalmevo;
 
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import uml_sc_core.ActionExecutionString;
 import uml_sc_core.Behavior;
@@ -192,13 +190,13 @@ public class UMLStateMachineParser {
 									String label, int isDirected) {
 		String header = "<section name=\"xgml\">\n";
 		header += "<attribute key=\"Creator\" type=\"String\">" + 
-						translateToXGMLCompatibleString(creator) + "</attribute>\n";
+						UMLPackageListParser.translateToXGMLCompatibleString(creator) + "</attribute>\n";
 		header += "<attribute key=\"Version\" type=\"String\">" + 
-						translateToXGMLCompatibleString(version) + "</attribute>\n";
+						UMLPackageListParser.translateToXGMLCompatibleString(version) + "</attribute>\n";
 		header += "<section name=\"graph\">\n";
 		header += "<attribute key=\"hierarchic\" type=\"int\">" + isHierarchic + "</attribute>\n";
 		header += "<attribute key=\"label\" type=\"String\">" + 
-							translateToXGMLCompatibleString(label) + "</attribute>\n";
+							UMLPackageListParser.translateToXGMLCompatibleString(label) + "</attribute>\n";
 		header += "<attribute key=\"directed\" type=\"int\">" + isDirected + "</attribute>\n";
 		return header;
 	}
@@ -228,7 +226,7 @@ public class UMLStateMachineParser {
 		String node = "<section name=\"node\">\n";
 		node += "<attribute key=\"id\" type=\"int\">" + id + "</attribute>\n";
 		node += "<attribute key=\"label\" type=\"String\">" + 
-				translateToXGMLCompatibleString(label) + "</attribute>\n";
+				UMLPackageListParser.translateToXGMLCompatibleString(label) + "</attribute>\n";
 		if (isgroup) {
 			node += "<attribute key=\"isGroup\" type=\"boolean\">" + IS_GROUP 
 							+ "</attribute>\n";
@@ -257,7 +255,7 @@ public class UMLStateMachineParser {
 							+ "</attribute>\n";
 		if (!label.equals(NO_LABEL)) {
 			edge += "<attribute key=\"label\" type=\"String\">" + 
-					translateToXGMLCompatibleString(label) + "</attribute>\n";
+					UMLPackageListParser.translateToXGMLCompatibleString(label) + "</attribute>\n";
 			edge += "<section name=\"graphics\">\n";
 			edge += "<attribute key=\"fill\" type=\"String\">#000000</attribute>\n";
 			edge += "<attribute key=\"targetArrow\" type=\"String\">standard</attribute>\n";
@@ -278,29 +276,5 @@ public class UMLStateMachineParser {
 	private static String makeLabel(String trigger, String guard, String effect) {
 		// makeEdge makes the whole label XGML compatible
 		return trigger + "[" + guard + "]/" + effect;
-	}
-	
-	/*
-	 * Replaces XGML incompatible characters in a String.
-	 * 
-	 * @param string String in which to translate.
-	 * @return The string with ampersands escaped, newlines replaced by spaces and angle brackets replaced by " lt " and " gt ".
-	 */
-	private static String translateToXGMLCompatibleString(String string) {
-		String NEWLINE_REDEX = "\n";
-		String LBRACK_REDEX = "<";
-		String RBRACK_REDEX = ">";
-		Pattern newline_pattern = Pattern.compile(NEWLINE_REDEX);
-		Pattern lbrack_pattern = Pattern.compile(LBRACK_REDEX);
-		Pattern rbrack_pattern = Pattern.compile(RBRACK_REDEX);
-		
-		Matcher newlinematcher = newline_pattern.matcher(string.replace("&", "&amp;"));
-		String result = newlinematcher.replaceAll(" ");
-		Matcher lbrackmatcher = lbrack_pattern.matcher(result);
-		result = lbrackmatcher.replaceAll(" lt ");
-		Matcher rbrackmatcher = rbrack_pattern.matcher(result);
-		result = rbrackmatcher.replaceAll(" gt ");
-		
-		return result;
 	}
 }
